@@ -14,6 +14,7 @@ import net.minecraft.util.profiling.ProfilerFiller;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
@@ -49,14 +50,15 @@ public class PixelNavClient {
     );
 
     /**
-     * Loaded only on the physical client. Registration events go on the mod bus and the tick
-     * listener on the game bus.
+     * Loaded only on the physical client. Registration events go on the mod bus, the tick and
+     * logout listeners on the game bus.
      */
     public PixelNavClient(IEventBus modEventBus) {
         modEventBus.addListener(PixelNavClient::onRegisterKeys);
         modEventBus.addListener(PixelNavClient::onRegisterReloadListeners);
         modEventBus.addListener(PixelNavClient::onRegisterGuiLayers);
         NeoForge.EVENT_BUS.addListener(PixelNavClient::onClientTick);
+        NeoForge.EVENT_BUS.addListener(PixelNavClient::onLoggingOut);
     }
 
     private static void onRegisterGuiLayers(RegisterGuiLayersEvent event) {
@@ -73,7 +75,7 @@ public class PixelNavClient {
     private static void onRegisterReloadListeners(RegisterClientReloadListenersEvent event) {
         // There is nothing to load off-thread. apply drops the sprite cache once the reload
         // finishes.
-        event.registerReloadListener(new SimplePreparableReloadListener<>() {
+        event.registerReloadListener(new SimplePreparableReloadListener<Void>() {
             @Override
             protected Void prepare(ResourceManager resourceManager, ProfilerFiller profiler) {
                 return null;
@@ -84,6 +86,11 @@ public class PixelNavClient {
                 SpriteResolver.clearCache();
             }
         });
+    }
+
+    /** A scan still in flight is lost with the connection, so the cached one goes too. */
+    private static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
+        LocationDataStore.clear();
     }
 
     private static void onClientTick(ClientTickEvent.Post event) {

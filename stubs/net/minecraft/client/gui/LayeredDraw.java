@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's HUD layer stack.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.DeltaTracker;
+
+public class LayeredDraw {
+
+    @FunctionalInterface
+    public interface Layer {
+        void render(GuiGraphics graphics, DeltaTracker deltaTracker);
+    }
+}
