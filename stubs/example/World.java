@@ -57,21 +57,24 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.phys.Vec3;
 
-final class World {
+public final class World {
     private static final Gson CONDITIONS = new GsonBuilder()
             .registerTypeAdapter(TagEntry.class, (JsonDeserializer<TagEntry>) (json, type, context) -> TagEntry.parse(json.getAsString()))
             .create();
 
-    final ServerLevel serverLevel;
-    final ServerPlayer serverPlayer;
-    final ClientLevel clientLevel;
-    final LocalPlayer localPlayer;
-    final Connection connection;
+    public final ServerLevel serverLevel;
+    public final ServerPlayer serverPlayer;
+    public final ClientLevel clientLevel;
+    public final LocalPlayer localPlayer;
+    public final Connection connection;
     /** The world file's entities, in file order, for "kill N". */
-    final List<PixelmonEntity> entities = new ArrayList<>();
+    public final List<PixelmonEntity> entities = new ArrayList<>();
 
     World(Path file) throws IOException {
-        JsonObject root = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        this(JsonParser.parseString(Files.readString(file)).getAsJsonObject());
+    }
+
+    public World(JsonObject root) {
         JsonObject player = root.getAsJsonObject("player");
         JsonObject level = root.getAsJsonObject("level");
         for (JsonElement species : array(root, "species")) PixelmonSpecies.register(species(species.getAsJsonObject()));
