@@ -156,7 +156,7 @@ public final class World {
         for (JsonElement element : array(json, "forms")) {
             JsonObject form = element.getAsJsonObject();
             List<PaletteProperties> palettes = form.has("sprite")
-                    ? List.of(new PaletteProperties("none", ResourceLocation.parse(form.get("sprite").getAsString())))
+                    ? List.of(new PaletteProperties(ResourceLocation.parse(form.get("sprite").getAsString())))
                     : List.of();
             List<GenderProperties> genders = new ArrayList<>();
             for (String gender : form.has("genders") ? strings(array(form, "genders")) : List.of("MALE", "FEMALE")) {

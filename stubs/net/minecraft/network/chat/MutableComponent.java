@@ -28,9 +28,4 @@ public class MutableComponent implements Component {
         for (Component sibling : siblings) out.append(sibling.getString());
         return out.toString();
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

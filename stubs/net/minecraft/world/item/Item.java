@@ -8,18 +8,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Item {
-    private final int maxStackSize;
-
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
     }
 
     public ItemStack getDefaultInstance() {
         return new ItemStack(this);
-    }
-
-    public int getMaxStackSize() {
-        return maxStackSize;
     }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {

@@ -48,7 +48,7 @@ class LocationAppTest {
             String answered = game.run("tick", "render");
             assertTrue(answered.contains("packet pixelnav:location_data to client"), answered);
             assertTrue(answered.contains("text 112,32 #FFFCFCFC \"Standard\""), answered);
-            assertTrue(answered.contains("\"Page 1 of 2 (6 entries)\""), answered);
+            assertTrue(answered.contains("\"Page 1 of 2 (5 entries)\""), answered);
             assertTrue(answered.contains("\"Plains\"") && answered.contains("location/day_symbol.png"), answered);
         }
     }
@@ -83,13 +83,13 @@ class LocationAppTest {
         spawners.add(own);
         try (Game game = new Game(world)) {
             String first = open(game);
-            assertTrue(first.contains("\"Standard\"") && first.contains("\"Page 1 of 3 (6 entries)\""), first);
+            assertTrue(first.contains("\"Standard\"") && first.contains("\"Page 1 of 3 (5 entries)\""), first);
             String second = game.run(NEXT, "render");
             assertTrue(second.contains("\"Legendary\"") && second.contains("\"Page 2 of 3 (2 entries)\""), second);
             String third = game.run(NEXT, "render");
             assertTrue(third.contains("\"Mega Boss\"") && third.contains("\"Page 3 of 3 (1 entries)\""), third);
             assertEquals(List.of("151"), sprites(third));
-            assertTrue(game.run(NEXT, "render").contains("\"Page 1 of 3 (6 entries)\""));
+            assertTrue(game.run(NEXT, "render").contains("\"Page 1 of 3 (5 entries)\""));
             assertTrue(game.run("click 97 37", "render").contains("\"Mega Boss\""));
             assertFalse((first + second + third).contains("sprites/129"));
         }
@@ -110,18 +110,18 @@ class LocationAppTest {
     void gridShowsCardsByChanceAndSortFlipsThem() throws Exception {
         JsonObject world = Game.sampleWorld();
         world.getAsJsonObject("level").addProperty("sky", false);
-        Game.spawns(world).get(5).getAsJsonObject().add("stringLocationTypes", Game.json("{\"a\": [\"Surface Water\"]}").get("a"));
+        Game.spawns(world).get(5).getAsJsonObject().add("locationTypes", Game.json("{\"a\": [\"Cave\", \"Surface Water\"]}").get("a"));
         try (Game game = new Game(world)) {
             String frame = open(game);
-            assertEquals(List.of("016", "019", "043", "041", "019-alolan", "025"), sprites(frame));
-            assertTrue(frame.contains("text 93,90 #FFFCFCFC scale 0.50 \"35.08771929824562%\""), frame);
+            assertEquals(List.of("016", "019", "043", "041", "019-alolan"), sprites(frame));
+            assertTrue(frame.contains("text 93,90 #FFFCFCFC scale 0.50 \"37.03703703703704%\""), frame);
             assertTrue(frame.contains("location/night_symbol.png"), frame);
             assertTrue(frame.contains("texture 241,51 45x45 pixelnav:textures/gui/biome_platforms/water.png"), frame);
             assertTrue(frame.contains("texture 97,51 45x45 pixelnav:textures/gui/biome_platforms/plains.png"), frame);
             assertTrue(game.run("move 311 81", "render").contains("tooltip 311,81 \"Rattata (Alolan) (Lv. 3-6)\""));
             String sorted = game.run("click 192 37", "render");
             assertTrue(sorted.contains("sort_button_ascending.png"), sorted);
-            assertEquals(List.of("025", "019-alolan", "041", "043", "019", "016"), sprites(sorted));
+            assertEquals(List.of("019-alolan", "041", "043", "019", "016"), sprites(sorted));
         }
     }
 
@@ -133,7 +133,7 @@ class LocationAppTest {
             assertTrue(open(game).contains("prev_button.png tint #66A7EACF"));
             String out = game.run(NEXT, "render");
             assertFalse(out.contains("sound"), out);
-            assertTrue(out.contains("\"Page 1 of 1 (6 entries)\""), out);
+            assertTrue(out.contains("\"Page 1 of 1 (5 entries)\""), out);
         }
     }
 
@@ -141,9 +141,9 @@ class LocationAppTest {
     void theWheelScrollsATallGrid() throws Exception {
         JsonObject world = Game.sampleWorld();
         JsonArray spawns = Game.spawns(world);
-        for (int i = 0; i < 13; i++) spawns.add(Game.json("{\"species\": 16, \"minLevel\": " + i + ", \"maxLevel\": 50, \"rarity\": 1}"));
+        for (int i = 0; i < 14; i++) spawns.add(Game.json("{\"species\": 16, \"minLevel\": " + i + ", \"maxLevel\": 50, \"rarity\": 1}"));
         try (Game game = new Game(world)) {
-            String pidgey = " #FFFCFCFC scale 0.50 \"33.557046979865774%\"";
+            String pidgey = " #FFFCFCFC scale 0.50 \"37.174721189591075%\"";
             assertTrue(open(game).contains("text 91,90" + pidgey));
             // Four rows overflow the 176 px grid by 20 px, so one notch down scrolls to the end.
             String scrolled = game.run("scroll 200 120 -1", "render");
@@ -178,7 +178,7 @@ class LocationAppTest {
             String details = game.run(CARD, "render");
             assertTrue(details.contains("texture 247,26 146x218 pixelnav:textures/gui/spawndata/menu.png"), details);
             assertTrue(details.contains("text 292,38 #FF23282B \"Pikachu\"\n  text 292,50 #FF6B7778 scale 0.75 \"No. 25\""), details);
-            assertTrue(details.contains("\"4 - 9\"") && details.contains("\"78.74015748031496%\""), details);
+            assertTrue(details.contains("\"4 - 9\"") && details.contains("\"80.64516129032258%\""), details);
             assertTrue(details.contains("#FF1E6B34 scale 0.75 \"Can spawn\""), details);
             assertTrue(details.contains("\"Location:\"\n  text 261,135 #FF1E6B34 scale 0.75 \"Surface Land\""), details);
             assertTrue(details.contains("\"Weather:\"\n  text 261,153 #FF8F2F2A scale 0.75 \"Storm\""), details);

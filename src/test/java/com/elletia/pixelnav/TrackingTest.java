@@ -28,7 +28,7 @@ class TrackingTest {
         try (Game game = new Game(world())) {
             String grid = open(game);
             assertTrue(grid.contains("item 129,50 12x12 pixelmon:quest_editor"), grid);
-            assertTrue(grid.contains("item 321,50 12x12 pixelmon:quest_editor"), grid);
+            assertTrue(grid.contains("item 273,50 12x12 pixelmon:quest_editor"), grid);
             assertFalse(grid.contains("item 177,50"), "the regular Rattata is not nearby, only the Alolan one");
             assertTrue(game.run("move 135 56", "render").contains("tooltip 135,56 \"Nearby - click to track\""));
             assertTrue(game.run(MARKER).contains("screen none"));
@@ -71,7 +71,7 @@ class TrackingTest {
             String grid = open(game);
             assertTrue(grid.contains("item 98,71 10x10 pixelmon:poke_ball"), grid);
             assertTrue(grid.contains("item 146,71 10x10 pixelmon:poke_ball"), grid);
-            assertFalse(grid.contains("item 194,71") || grid.contains("item 290,71"), grid);
+            assertFalse(grid.contains("item 194,71") || grid.contains("item 242,71"), grid);
         }
     }
 }

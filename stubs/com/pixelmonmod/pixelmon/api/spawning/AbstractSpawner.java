@@ -24,7 +24,20 @@ public abstract class AbstractSpawner {
         return CompletableFuture.completedFuture(BlockCollection.around(player.serverLevel(), player.blockPosition()));
     }
 
+    /** The infos naming a location type the spot offers (typed ones, else by name); infos naming none fit anywhere. */
     public List<SpawnInfo> getSuitableSpawns(SpawnLocation location) {
-        return spawnInfos;
+        List<SpawnInfo> suitable = new ArrayList<>();
+        for (SpawnInfo info : spawnInfos) {
+            List<String> names = new ArrayList<>();
+            if (info.locationTypes != null && !info.locationTypes.isEmpty()) {
+                info.locationTypes.forEach(type -> names.add(type.name));
+            } else if (info.stringLocationTypes != null) {
+                names.addAll(info.stringLocationTypes);
+            }
+            if (names.isEmpty() || location.types().stream().anyMatch(type -> names.stream().anyMatch(type.name::equalsIgnoreCase))) {
+                suitable.add(info);
+            }
+        }
+        return suitable;
     }
 }

@@ -16,6 +16,6 @@ public class SpawnLocationCalculator {
         Set<LocationType> types = new HashSet<>(LocationType.getPotentialTypes(blocks.ground()));
         types.addAll(LocationType.getPotentialTypes(blocks.feet()));
         types.removeIf(type -> type.seesSky != null && type.seesSky != sky);
-        return List.of(new SpawnLocation(blocks.center(), types));
+        return List.of(new SpawnLocation(types));
     }
 }

@@ -3,5 +3,5 @@ package com.pixelmonmod.pixelmon.api.pokemon.species.palette;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record PaletteProperties(String name, ResourceLocation getSprite) {
+public record PaletteProperties(ResourceLocation getSprite) {
 }
