@@ -102,7 +102,7 @@ public final class Main {
             }
         }
         entries.sort(Comparator.comparing(type -> type.getAnnotation(Mod.class).dist().length == 1));
-        ModContainer container = new ModContainer(modId);
+        ModContainer container = new ModContainer();
         for (Class<?> type : entries) {
             Constructor<?> constructor = type.getConstructors()[0];
             Object[] arguments = new Object[constructor.getParameterCount()];

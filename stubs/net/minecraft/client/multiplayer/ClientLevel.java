@@ -24,10 +24,6 @@ public class ClientLevel extends Level {
         entities.add(entity);
     }
 
-    public List<Entity> entities() {
-        return entities;
-    }
-
     /** Dead entities stay for the tick they died in, then leave the level. */
     public void tick() {
         entities.removeIf(entity -> !entity.isAlive());
