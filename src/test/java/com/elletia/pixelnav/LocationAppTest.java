@@ -101,7 +101,7 @@ class LocationAppTest {
         world.remove("spawners");
         try (Game game = new Game(world)) {
             String out = open(game);
-            assertTrue(out.contains("\"Nothing can spawn here\""), out);
+            assertTrue(out.contains("\"Nothing can spawn here right now\""), out);
             assertTrue(out.contains("prev_button.png tint #66A7EACF") && out.contains("next_button.png tint #66A7EACF"), out);
         }
     }
