@@ -35,10 +35,6 @@ class LocationAppTest {
         return sprites;
     }
 
-    static JsonObject spawner(String json) {
-        return Game.json(json);
-    }
-
     @Test
     void openingScansAndShowsTheServersAnswer() throws Exception {
         try (Game game = new Game()) {
@@ -76,9 +72,9 @@ class LocationAppTest {
         JsonObject world = Game.sampleWorld();
         JsonArray spawners = world.getAsJsonArray("spawners");
         JsonObject own = spawners.remove(0).getAsJsonObject();
-        spawners.add(spawner("{\"kind\": \"legendary\", \"name\": \"megaboss\", \"spawns\": [{\"species\": 151, "
+        spawners.add(Game.json("{\"kind\": \"legendary\", \"name\": \"megaboss\", \"spawns\": [{\"species\": 151, "
                 + "\"minLevel\": 40, \"maxLevel\": 40, \"rarity\": 1}]}"));
-        spawners.add(spawner("{\"kind\": \"legendary\", \"name\": \"roaming\", \"spawns\": [{\"species\": 129, "
+        spawners.add(Game.json("{\"kind\": \"legendary\", \"name\": \"roaming\", \"spawns\": [{\"species\": 129, "
                 + "\"minLevel\": 1, \"maxLevel\": 1, \"rarity\": 1}]}"));
         spawners.add(own);
         try (Game game = new Game(world)) {
@@ -155,7 +151,7 @@ class LocationAppTest {
     @Test
     void legendaryCategoriesShowTheAttemptChanceAndCountdown() throws Exception {
         JsonObject world = Game.sampleWorld();
-        world.getAsJsonArray("spawners").add(spawner("{\"kind\": \"legendary\", \"name\": \"megaboss\", \"nextAttemptSeconds\": -5, "
+        world.getAsJsonArray("spawners").add(Game.json("{\"kind\": \"legendary\", \"name\": \"megaboss\", \"nextAttemptSeconds\": -5, "
                 + "\"spawns\": [{\"species\": 151, \"minLevel\": 40, \"maxLevel\": 40, \"rarity\": 1}]}"));
         try (Game game = new Game(world)) {
             assertFalse(open(game).contains("chance, next in"));

@@ -3,7 +3,6 @@ package com.pixelmonmod.pixelmon.api.pokemon;
 
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
-import com.pixelmonmod.pixelmon.api.pokemon.species.gender.Gender;
 import com.pixelmonmod.pixelmon.api.pokemon.species.palette.PaletteProperties;
 
 import net.minecraft.network.chat.Component;
@@ -21,13 +20,10 @@ public class Pokemon extends PokemonBase {
         this.maxHealth = maxHealth;
     }
 
-    /** The default palette's sprite of the form's first gender. */
+    /** The sprite of the form's first default palette. */
     public ResourceLocation getSprite() {
-        for (Gender gender : form.getPossibleGenders()) {
-            PaletteProperties palette = form.getGenderProperties(gender).getDefaultPalette();
-            if (palette != null) return palette.getSprite();
-        }
-        return null;
+        PaletteProperties palette = form.getFirstPalette();
+        return palette == null ? null : palette.getSprite();
     }
 
     public Component getDisplayName() {

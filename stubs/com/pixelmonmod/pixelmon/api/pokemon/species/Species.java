@@ -1,7 +1,6 @@
 // Stand-in for Pixelmon's species: dex number, name, forms (the first is the default) and rarity flags.
 package com.pixelmonmod.pixelmon.api.pokemon.species;
 
-import com.pixelmonmod.pixelmon.api.pokemon.species.gender.GenderProperties;
 import com.pixelmonmod.pixelmon.api.pokemon.species.palette.PaletteProperties;
 
 import java.util.List;
@@ -54,10 +53,7 @@ public class Species {
 
     public PaletteProperties getFirstPaletteProperties() {
         for (Stats form : forms) {
-            for (var gender : form.getPossibleGenders()) {
-                GenderProperties properties = form.getGenderProperties(gender);
-                if (properties.getDefaultPalette() != null) return properties.getDefaultPalette();
-            }
+            if (form.getFirstPalette() != null) return form.getFirstPalette();
         }
         return null;
     }

@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.api.pokemon.species;
 
 import com.pixelmonmod.pixelmon.api.pokemon.species.gender.Gender;
 import com.pixelmonmod.pixelmon.api.pokemon.species.gender.GenderProperties;
+import com.pixelmonmod.pixelmon.api.pokemon.species.palette.PaletteProperties;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,14 @@ public class Stats {
     public GenderProperties getGenderProperties(Gender gender) {
         for (GenderProperties properties : genders) {
             if (properties.gender() == gender) return properties;
+        }
+        return null;
+    }
+
+    /** The default palette of the first gender that has one, or null. */
+    public PaletteProperties getFirstPalette() {
+        for (GenderProperties properties : genders) {
+            if (properties.getDefaultPalette() != null) return properties.getDefaultPalette();
         }
         return null;
     }
