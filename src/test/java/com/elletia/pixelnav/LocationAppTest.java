@@ -111,7 +111,7 @@ class LocationAppTest {
             String frame = open(game);
             assertEquals(List.of("016", "019", "043", "041", "019-alolan"), sprites(frame));
             assertTrue(frame.contains("text 93,90 #FFFCFCFC scale 0.50 \"37.03703703703704%\""), frame);
-            assertTrue(frame.contains("location/night_symbol.png"), frame);
+            assertTrue(frame.contains("location/day_symbol.png"), frame);
             assertTrue(frame.contains("texture 241,51 45x45 pixelnav:textures/gui/biome_platforms/water.png"), frame);
             assertTrue(frame.contains("texture 97,51 45x45 pixelnav:textures/gui/biome_platforms/plains.png"), frame);
             assertTrue(game.run("move 311 81", "render").contains("tooltip 311,81 \"Rattata (Alolan) (Lv. 3-6)\""));

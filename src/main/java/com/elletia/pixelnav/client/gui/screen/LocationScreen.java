@@ -215,7 +215,8 @@ public class LocationScreen extends PokenavScreen {
                 ATTEMPT_SCALE, -197380);
         }
 
-        ResourceLocation symbol = snapshot.seesSky() ? NavTextures.DAY_SYMBOL : NavTextures.NIGHT_SYMBOL;
+        // The scan's active times, e.g. "NIGHT|MIDNIGHT"; both night times show the night symbol.
+        ResourceLocation symbol = snapshot.time().contains("NIGHT") ? NavTextures.NIGHT_SYMBOL : NavTextures.DAY_SYMBOL;
         int symbolX = CONTENT_RIGHT - 13;
         Draw.texture(graphics, symbol, symbolX, HEADER_ICON_Y, 13, 14, 13, 14);
         // The biome name ends 5px left of the day/night symbol.
