@@ -200,7 +200,7 @@ public class LocationScreen extends PokenavScreen {
             : category.displayName();
         // x = 71 sits between the left chevron (ending at 38) and the right chevron at 102.
         Draw.textFitted(graphics, label, CHEVRON_LEFT_X + 45, HEADER_TEXT_Y,
-            CATEGORY_SLOT_WIDTH, -197380, true);
+            CATEGORY_SLOT_WIDTH, Draw.TEXT_LIGHT, true);
 
         LocationSnapshot snapshot = snapshot();
         if (snapshot == null) return;
@@ -212,7 +212,7 @@ public class LocationScreen extends PokenavScreen {
                 Math.floorMod(categoryIndex, snapshot.categories().size()) + 1,
                 snapshot.categories().size(), shown.entries().size());
             Draw.text(graphics, page, 162.0F, HEADER_TEXT_Y + 1,
-                ATTEMPT_SCALE, -197380);
+                ATTEMPT_SCALE, Draw.TEXT_LIGHT);
         }
 
         // The scan's active times, e.g. "NIGHT|MIDNIGHT"; both night times show the night symbol.
@@ -221,7 +221,7 @@ public class LocationScreen extends PokenavScreen {
         Draw.texture(graphics, symbol, symbolX, HEADER_ICON_Y, 13, 14, 13, 14);
         // The biome name ends 5px left of the day/night symbol.
         Draw.textRight(graphics, Component.translatable(snapshot.biomeTranslationKey()),
-            symbolX - 5, HEADER_TEXT_Y, 1.0F, -197380);
+            symbolX - 5, HEADER_TEXT_Y, 1.0F, Draw.TEXT_LIGHT);
     }
 
     /** The wild-spawn chance line in the footer, scaled to its slot. */
@@ -236,7 +236,7 @@ public class LocationScreen extends PokenavScreen {
         // natural width 150 gives 0.6, and width 100 stays at 0.75. max(1, …) avoids division by
         // zero.
         float scale = Math.min(ATTEMPT_SCALE, (ATTEMPT_RIGHT - ATTEMPT_X) / Math.max(1.0F, natural));
-        Draw.text(graphics, line, ATTEMPT_X, FOOTER_Y + 5, scale, -197380);
+        Draw.text(graphics, line, ATTEMPT_X, FOOTER_Y + 5, scale, Draw.TEXT_LIGHT);
     }
 
     private static String countdown(long remainingMillis) {
@@ -261,7 +261,7 @@ public class LocationScreen extends PokenavScreen {
         } else if (grid.isEmpty()) {
             Draw.textCentered(graphics, Component.translatable("gui.pixelnav.nothing_right_now"),
                 PANEL_X + PANEL_WIDTH / 2.0F, PANEL_Y + PANEL_HEIGHT / 2.0F - 4.0F,
-                1.0F, -15714774);
+                1.0F, Draw.TEXT_DARK);
         }
     }
 
@@ -275,6 +275,6 @@ public class LocationScreen extends PokenavScreen {
             frameWidth, 22, frame * frameWidth, 0.0F, frameWidth, 22, 8 * frameWidth, 22);
         Draw.textCentered(graphics, Component.translatable(
                 LocationDataStore.loading() ? "gui.pixelnav.scanning" : "gui.pixelnav.no_data"),
-            PANEL_X + PANEL_WIDTH / 2.0F, 135.0F, 1.0F, -15714774);
+            PANEL_X + PANEL_WIDTH / 2.0F, 135.0F, 1.0F, Draw.TEXT_DARK);
     }
 }

@@ -37,9 +37,9 @@ public class MainScreen extends PokenavScreen {
 
         // A 14px face, with the name starting 5px to its right.
         PlayerFaceRenderer.draw(graphics, player.getSkin(), CONTENT_LEFT, HEADER_Y + 3, 14);
-        Draw.text(graphics, player.getName(), CONTENT_LEFT + 19, HEADER_Y + 6, 1.0F, -197380, true);
+        Draw.text(graphics, player.getName(), CONTENT_LEFT + 19, HEADER_Y + 6, 1.0F, Draw.TEXT_LIGHT, true);
         // Party count anchored to the right edge.
-        Draw.textRight(graphics, partySummary(), CONTENT_RIGHT, HEADER_Y + 6, 0.85F, -197380);
+        Draw.textRight(graphics, partySummary(), CONTENT_RIGHT, HEADER_Y + 6, 0.85F, Draw.TEXT_LIGHT);
     }
 
     // The party widget draws the body; nothing else is needed here.

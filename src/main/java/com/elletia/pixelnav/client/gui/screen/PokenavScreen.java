@@ -183,11 +183,11 @@ public abstract class PokenavScreen extends Screen {
 
     private void renderChrome(GuiGraphics graphics) {
         // Screen rims.
-        graphics.fill(SCREEN_X, SCREEN_Y, SCREEN_X + SCREEN_WIDTH, SCREEN_Y + SCREEN_HEIGHT, -13672885);
-        graphics.fill(SCREEN_X + 1, SCREEN_Y + 1, SCREEN_X + SCREEN_WIDTH - 1, SCREEN_Y + SCREEN_HEIGHT - 1, -12616091);
+        graphics.fill(SCREEN_X, SCREEN_Y, SCREEN_X + SCREEN_WIDTH, SCREEN_Y + SCREEN_HEIGHT, Draw.BORDER);
+        graphics.fill(SCREEN_X + 1, SCREEN_Y + 1, SCREEN_X + SCREEN_WIDTH - 1, SCREEN_Y + SCREEN_HEIGHT - 1, Draw.BAND);
         // Flat light area with a one-pixel inset border.
-        graphics.fill(CONTENT_LEFT, PANEL_Y - 1, CONTENT_RIGHT, PANEL_Y + PANEL_HEIGHT + 1, -11229050);
-        graphics.fill(CONTENT_LEFT + 1, PANEL_Y, CONTENT_RIGHT - 1, PANEL_Y + PANEL_HEIGHT, -9511760);
+        graphics.fill(CONTENT_LEFT, PANEL_Y - 1, CONTENT_RIGHT, PANEL_Y + PANEL_HEIGHT + 1, Draw.BAND_EDGE);
+        graphics.fill(CONTENT_LEFT + 1, PANEL_Y, CONTENT_RIGHT - 1, PANEL_Y + PANEL_HEIGHT, Draw.PANEL);
     }
 
     private void renderStatusBar(GuiGraphics graphics) {
@@ -196,7 +196,7 @@ public abstract class PokenavScreen extends Screen {
         // CONTENT_RIGHT.
         float clockWidth = Draw.width(clock, 0.85F);
         // Clock right-aligned to the content edge, status bar to its left.
-        Draw.text(graphics, clock, CONTENT_RIGHT - clockWidth, FOOTER_Y + 5, 0.85F, -197380);
+        Draw.text(graphics, clock, CONTENT_RIGHT - clockWidth, FOOTER_Y + 5, 0.85F, Draw.TEXT_LIGHT);
         int barWidth = 27;
         int barHeight = 12;
         Draw.texture(graphics, NavTextures.STATUS_BAR,

@@ -42,7 +42,7 @@ public class CheckBox extends NavWidget {
             // The tick art is a touch larger than the box and overhangs it.
             Draw.texture(g, NavTextures.CHECKED, x - 1, y - 2, BOX + 2, BOX + 2, BOX + 2, BOX + 2);
         }
-        Draw.text(g, label, x + BOX + 3, y, 0.85F, 0xFFFCFCFC, true);
+        Draw.text(g, label, x + BOX + 3, y, 0.85F, Draw.TEXT_LIGHT, true);
     }
 
     @Override

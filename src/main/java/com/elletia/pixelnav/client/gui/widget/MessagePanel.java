@@ -87,12 +87,12 @@ public class MessagePanel extends NavWidget {
         // panel at 200.
         g.pose().translate(0, 0, 300);
 
-        g.fill(x, y, x + width, y + height, 0x66000000);
+        g.fill(x, y, x + width, y + height, Draw.MESSAGE_SCRIM);
         // A one-pixel rim around the card.
-        g.fill(boxX - 1, boxY - 1, boxX + boxWidth + 1, boxY + boxHeight + 1, 0xFF2A5D70);
-        g.fill(boxX, boxY, boxX + boxWidth, boxY + boxHeight, 0xF074BBCE);
-        g.fill(boxX, boxY, boxX + boxWidth, boxY + 2, 0xFF2A7997);
-        g.fill(boxX, boxY + boxHeight - 2, boxX + boxWidth, boxY + boxHeight, 0xFF2A7997);
+        g.fill(boxX - 1, boxY - 1, boxX + boxWidth + 1, boxY + boxHeight + 1, Draw.MESSAGE_BORDER);
+        g.fill(boxX, boxY, boxX + boxWidth, boxY + boxHeight, Draw.MESSAGE_FILL);
+        g.fill(boxX, boxY, boxX + boxWidth, boxY + 2, Draw.MESSAGE_BAR);
+        g.fill(boxX, boxY + boxHeight - 2, boxX + boxWidth, boxY + boxHeight, Draw.MESSAGE_BAR);
 
         int lineY = boxY + PADDING;
         // The last y at which a full line still fits above the bottom padding.
@@ -105,7 +105,7 @@ public class MessagePanel extends NavWidget {
             if (lineY > bottom) {
                 break;
             }
-            Draw.line(g, lines.get(i), boxX + PADDING, lineY, 0xFFFCFCFC, true);
+            Draw.line(g, lines.get(i), boxX + PADDING, lineY, Draw.TEXT_LIGHT, true);
             lineY += LINE_HEIGHT;
         }
 

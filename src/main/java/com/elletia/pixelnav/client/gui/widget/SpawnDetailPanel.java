@@ -71,7 +71,7 @@ public class SpawnDetailPanel extends NavWidget {
             Component.literal(entry.formattedPercentage()), TEXT);
         lineY = keyValue(g, lineY, "gui.pixelnav.detail.status",
             Component.translatable(entry.possible() ? "gui.pixelnav.detail.now" : "gui.pixelnav.detail.later"),
-            entry.possible() ? 0xFF1E6B34 : 0xFF8F2F2A);
+            entry.possible() ? Draw.OK : Draw.BAD);
 
         lineY += 4;
         g.fill(x + 8, lineY, x + width - 8, lineY + 1, 0x22000000);
@@ -91,7 +91,7 @@ public class SpawnDetailPanel extends NavWidget {
                 Draw.text(g, label, x + 8, lineY, 0.75F, TEXT_DIM);
                 lineY += LINE - 2;
                 Draw.text(g, ConditionFormatter.value(condition), x + 14, lineY, 0.75F,
-                    condition.met() ? 0xFF1E6B34 : 0xFF8F2F2A);
+                    condition.met() ? Draw.OK : Draw.BAD);
                 lineY += LINE;
             }
         }

@@ -208,18 +208,18 @@ public class SpawnGrid extends NavWidget {
      * dimmed when the spawn isn't possible.
      */
     private void renderPlate(GuiGraphics graphics, SpawnEntry entry, int px, int top, boolean hovered) {
-        int fill = hovered ? 0xFF5FC79A : 0xFF46A881;
+        int fill = hovered ? Draw.PLATE_FILL_HOVER : Draw.PLATE_FILL;
 
-        graphics.fill(px, top, px + CARD_WIDTH, top + 1, 0xFF2C6E64);
-        graphics.fill(px, top + 1, px + CARD_WIDTH, top + 2, 0xFF61C39C);
+        graphics.fill(px, top, px + CARD_WIDTH, top + 1, Draw.PLATE_TOP);
+        graphics.fill(px, top + 1, px + CARD_WIDTH, top + 2, Draw.PLATE_HIGHLIGHT);
         // The 12 px plate is 1 dark, 1 highlight, 8 fill, 1 shadow and 1 dark row.
         graphics.fill(px, top + 2, px + CARD_WIDTH, top + PLATE_HEIGHT - 2, fill);
-        graphics.fill(px, top + PLATE_HEIGHT - 2, px + CARD_WIDTH, top + PLATE_HEIGHT - 1, 0xFF268956);
-        graphics.fill(px, top + PLATE_HEIGHT - 1, px + CARD_WIDTH, top + PLATE_HEIGHT, 0xFF23685F);
+        graphics.fill(px, top + PLATE_HEIGHT - 2, px + CARD_WIDTH, top + PLATE_HEIGHT - 1, Draw.PLATE_BOTTOM);
+        graphics.fill(px, top + PLATE_HEIGHT - 1, px + CARD_WIDTH, top + PLATE_HEIGHT, Draw.PLATE_SHADOW);
 
         // Centred on the card with a 41 px maximum width, leaving 2 px each side.
         Draw.textFitted(graphics, percentage(entry), px + CARD_WIDTH / 2F, top + 2, CARD_WIDTH - 4,
-                entry.possible() ? 0xFFFCFCFC : 0xFFD9C0BE, true);
+                entry.possible() ? Draw.TEXT_LIGHT : 0xFFD9C0BE, true);
     }
 
     /** Draws an item stack at a fixed on-screen size by scaling its 16px model. */
@@ -299,7 +299,7 @@ public class SpawnGrid extends NavWidget {
         // At scroll == max the thumb's bottom lands on 215, the bar's end.
         int thumbY = barY + Math.round((barHeight - thumbHeight) * (this.scroll / max));
 
-        graphics.fill(barX, thumbY, barX + SCROLLBAR_WIDTH, thumbY + thumbHeight, 0xFFA7EACF);
+        graphics.fill(barX, thumbY, barX + SCROLLBAR_WIDTH, thumbY + thumbHeight, Draw.ACCENT);
     }
 
     private int cardAt(double mouseX, double mouseY) {
