@@ -92,19 +92,19 @@ public class LocationScreen extends PokenavScreen {
         detail = new SpawnDetailPanel(182, 16);
         // Help replaces the body.
         help = new MessagePanel(PANEL_X, PANEL_Y, PANEL_WIDTH, 156);
-        previous = new IconButton(CHEVRON_LEFT_X, HEADER_TEXT_Y, 12, 10, NavTextures.BUTTON_PREV,
-                () -> changeCategory(-1), Component.translatable("gui.pixelnav.previous_category"),
-                this::setTooltip);
-        next = new IconButton(CHEVRON_RIGHT_X, HEADER_TEXT_Y, 12, 10, NavTextures.BUTTON_NEXT,
-                () -> changeCategory(1), Component.translatable("gui.pixelnav.next_category"),
-                this::setTooltip);
-        IconButton sort = new IconButton(SORT_X, HEADER_ICON_Y, 15, 16,
+        previous = new IconButton(CHEVRON_LEFT_X, HEADER_TEXT_Y, NavTextures.CHEVRON_W, NavTextures.CHEVRON_H,
+                NavTextures.BUTTON_PREV, () -> changeCategory(-1),
+                Component.translatable("gui.pixelnav.previous_category"), this::setTooltip);
+        next = new IconButton(CHEVRON_RIGHT_X, HEADER_TEXT_Y, NavTextures.CHEVRON_W, NavTextures.CHEVRON_H,
+                NavTextures.BUTTON_NEXT, () -> changeCategory(1),
+                Component.translatable("gui.pixelnav.next_category"), this::setTooltip);
+        IconButton sort = new IconButton(SORT_X, HEADER_ICON_Y, NavTextures.ROUND_W, NavTextures.ROUND_H,
                 () -> descending ? NavTextures.BUTTON_SORT_DESC : NavTextures.BUTTON_SORT_ASC,
                 this::toggleSort, Component.translatable("gui.pixelnav.sort"), this::setTooltip);
-        IconButton refresh = new IconButton(REFRESH_X, HEADER_ICON_Y, 15, 16,
+        IconButton refresh = new IconButton(REFRESH_X, HEADER_ICON_Y, NavTextures.ROUND_W, NavTextures.ROUND_H,
                 NavTextures.BUTTON_REFRESH, LocationDataStore::request,
                 Component.translatable("gui.pixelnav.refresh"), this::setTooltip);
-        IconButton support = new IconButton(CONTENT_LEFT, FOOTER_Y, 15, 16,
+        IconButton support = new IconButton(CONTENT_LEFT, FOOTER_Y, NavTextures.ROUND_W, NavTextures.ROUND_H,
                 NavTextures.BUTTON_SUPPORT, this::showHelp,
                 Component.translatable("gui.pixelnav.help"), this::setTooltip);
         // List order is draw order, and clicks go to the last entry first. Help therefore draws
@@ -217,8 +217,9 @@ public class LocationScreen extends PokenavScreen {
 
         // The scan's active times, e.g. "NIGHT|MIDNIGHT"; both night times show the night symbol.
         ResourceLocation symbol = snapshot.time().contains("NIGHT") ? NavTextures.NIGHT_SYMBOL : NavTextures.DAY_SYMBOL;
-        int symbolX = CONTENT_RIGHT - 13;
-        Draw.texture(graphics, symbol, symbolX, HEADER_ICON_Y, 13, 14, 13, 14);
+        int symbolX = CONTENT_RIGHT - NavTextures.SYMBOL_W;
+        Draw.texture(graphics, symbol, symbolX, HEADER_ICON_Y, NavTextures.SYMBOL_W, NavTextures.SYMBOL_H,
+            NavTextures.SYMBOL_W, NavTextures.SYMBOL_H);
         // The biome name ends 5px left of the day/night symbol.
         Draw.textRight(graphics, Component.translatable(snapshot.biomeTranslationKey()),
             symbolX - 5, HEADER_TEXT_Y, 1.0F, Draw.TEXT_LIGHT);
@@ -269,10 +270,11 @@ public class LocationScreen extends PokenavScreen {
         int frameWidth = 18;
         // Eight 18px frames at 90 ms each loop every 720 ms. The sheet is 8 × 18 = 144px wide, and
         // u = frame × 18.
-        int frame = (int) ((System.currentTimeMillis() / 90L) % 8L);
+        int frame = (int) ((System.currentTimeMillis() / 90L) % NavTextures.LOADING_FRAMES);
         Draw.region(graphics, NavTextures.LOADING,
             Math.round(PANEL_X + PANEL_WIDTH / 2.0F - frameWidth / 2.0F), 107,
-            frameWidth, 22, frame * frameWidth, 0.0F, frameWidth, 22, 8 * frameWidth, 22);
+            frameWidth, NavTextures.LOADING_H, frame * frameWidth, 0.0F, frameWidth, NavTextures.LOADING_H,
+            NavTextures.LOADING_FRAMES * frameWidth, NavTextures.LOADING_H);
         Draw.textCentered(graphics, Component.translatable(
                 LocationDataStore.loading() ? "gui.pixelnav.scanning" : "gui.pixelnav.no_data"),
             PANEL_X + PANEL_WIDTH / 2.0F, 135.0F, 1.0F, Draw.TEXT_DARK);

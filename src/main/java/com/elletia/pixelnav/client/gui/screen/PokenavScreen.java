@@ -200,7 +200,8 @@ public abstract class PokenavScreen extends Screen {
         int barWidth = 27;
         int barHeight = 12;
         Draw.texture(graphics, NavTextures.STATUS_BAR,
-            Math.round(CONTENT_RIGHT - clockWidth) - 4 - barWidth, FOOTER_Y + 3, barWidth, barHeight, 36, 16);
+            Math.round(CONTENT_RIGHT - clockWidth) - 4 - barWidth, FOOTER_Y + 3, barWidth, barHeight,
+            NavTextures.STATUS_BAR_W, NavTextures.STATUS_BAR_H);
     }
 
     /** Scissor to a device-space rectangle, converted to screen space. */

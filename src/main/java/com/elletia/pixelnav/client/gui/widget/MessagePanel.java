@@ -109,9 +109,9 @@ public class MessagePanel extends NavWidget {
             lineY += LINE_HEIGHT;
         }
 
-        boolean hovered = Draw.inside(mouseX, mouseY, closeX(), closeY(), 15, 16);
-        Draw.textureTinted(g, NavTextures.BUTTON_CANCEL, closeX(), closeY(), 15, 16,
-            15, 16, hovered ? 0xFFFFFFFF : 0xFFE0E0E0);
+        boolean hovered = Draw.inside(mouseX, mouseY, closeX(), closeY(), NavTextures.ROUND_W, NavTextures.ROUND_H);
+        Draw.textureTinted(g, NavTextures.BUTTON_CANCEL, closeX(), closeY(), NavTextures.ROUND_W,
+            NavTextures.ROUND_H, NavTextures.ROUND_W, NavTextures.ROUND_H, hovered ? 0xFFFFFFFF : 0xFFE0E0E0);
         g.pose().popPose();
     }
 
@@ -130,7 +130,7 @@ public class MessagePanel extends NavWidget {
         if (!visible) {
             return false;
         }
-        boolean onClose = Draw.inside(mouseX, mouseY, closeX(), closeY(), 15, 16);
+        boolean onClose = Draw.inside(mouseX, mouseY, closeX(), closeY(), NavTextures.ROUND_W, NavTextures.ROUND_H);
         boolean onCard = Draw.inside(mouseX, mouseY, boxX, boxY, boxWidth, boxHeight);
         // While open nothing underneath this should react: dismiss on the close button or a click
         // outside the card, and swallow clicks on the card body that aren't the close.

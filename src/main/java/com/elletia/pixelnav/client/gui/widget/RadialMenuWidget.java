@@ -118,7 +118,7 @@ public class RadialMenuWidget extends NavWidget {
     private void drawBubble(GuiGraphics g, int bx, int by, int frame) {
         // The sheet is nine 20 px frames side by side (180×20). Frame 0..8 picks the u offset.
         Draw.region(g, NavTextures.RADIAL_MENU, bx, by, BUBBLE, BUBBLE,
-            frame * BUBBLE, 0, BUBBLE, BUBBLE, BUBBLE * 9, BUBBLE);
+            frame * BUBBLE, 0, BUBBLE, BUBBLE, BUBBLE * NavTextures.RADIAL_FRAMES, BUBBLE);
     }
 
     /**

@@ -30,7 +30,7 @@ public class SpawnDetailPanel extends NavWidget {
     public SpawnDetailPanel(int x, int y) {
         // The texture is drawn with its own size set to the panel's, so these are also the
         // texture's dimensions.
-        super(x, y, 146, 218);
+        super(x, y, NavTextures.DETAIL_PANEL_W, NavTextures.DETAIL_PANEL_H);
     }
 
     /** Shows the detail for {@code entry}, or hides the panel when {@code null}. */
@@ -54,7 +54,8 @@ public class SpawnDetailPanel extends NavWidget {
 
         Draw.texture(g, NavTextures.DETAIL_PANEL, x, y, width, height, width, height);
         // A 6×18 strip just left of the panel, vertically centred: y + 109 − 9 = y + 100.
-        Draw.texture(g, NavTextures.DETAIL_CLOSE, closeX(), closeY(), 6, 18, 6, 18);
+        Draw.texture(g, NavTextures.DETAIL_CLOSE, closeX(), closeY(), NavTextures.DETAIL_CLOSE_W,
+            NavTextures.DETAIL_CLOSE_H, NavTextures.DETAIL_CLOSE_W, NavTextures.DETAIL_CLOSE_H);
 
         g.blit(SpriteResolver.sprite(entry.dex(), entry.form()),
             x + 8, y + 8, SPRITE, SPRITE, 0, 0, SPRITE, SPRITE, SPRITE, SPRITE);
@@ -109,7 +110,7 @@ public class SpawnDetailPanel extends NavWidget {
 
     /** Sits just outside the panel's left border. */
     private int closeX() {
-        return x - 6;
+        return x - NavTextures.DETAIL_CLOSE_W;
     }
 
     private int closeY() {

@@ -138,7 +138,8 @@ public class SpawnGrid extends NavWidget {
         this.scroll = Mth.clamp(this.scroll, 0, maxScroll());
 
         /* Cards that scroll out of the panel are clipped to the grid viewport. */
-        this.screen.scissorOn(graphics, 27, 37, 296, 180);
+        this.screen.scissorOn(graphics, PokenavScreen.PANEL_X, PokenavScreen.PANEL_Y,
+                PokenavScreen.PANEL_WIDTH, PokenavScreen.PANEL_HEIGHT);
 
         int hovered = cardAt(mouseX, mouseY);
 
@@ -150,7 +151,7 @@ public class SpawnGrid extends NavWidget {
 
             // Skips rows wholly above or below the 37 to 217 viewport. The scissor clips the
             // partial ones.
-            if (cy + PITCH_Y < 37 || cy > 37 + 180) {
+            if (cy + PITCH_Y < PokenavScreen.PANEL_Y || cy > PokenavScreen.PANEL_Y + PokenavScreen.PANEL_HEIGHT) {
                 continue;
             }
 
@@ -304,7 +305,8 @@ public class SpawnGrid extends NavWidget {
 
     private int cardAt(double mouseX, double mouseY) {
         // Cards clipped out of the viewport must not respond to the pointer.
-        if (!Draw.inside(mouseX, mouseY, 27, 37, 296, 180)) {
+        if (!Draw.inside(mouseX, mouseY, PokenavScreen.PANEL_X, PokenavScreen.PANEL_Y,
+                PokenavScreen.PANEL_WIDTH, PokenavScreen.PANEL_HEIGHT)) {
             return -1;
         }
 
@@ -325,7 +327,8 @@ public class SpawnGrid extends NavWidget {
      * @return the index whose nearby marker sits under the pointer, or -1.
      */
     private int markAt(double mouseX, double mouseY) {
-        if (!Draw.inside(mouseX, mouseY, 27, 37, 296, 180)) {
+        if (!Draw.inside(mouseX, mouseY, PokenavScreen.PANEL_X, PokenavScreen.PANEL_Y,
+                PokenavScreen.PANEL_WIDTH, PokenavScreen.PANEL_HEIGHT)) {
             return -1;
         }
 
@@ -377,7 +380,8 @@ public class SpawnGrid extends NavWidget {
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollY) {
         // Left unconsumed when outside the grid or when nothing overflows, so other widgets can
         // still take the scroll.
-        if (!Draw.inside(mouseX, mouseY, 27, 37, 296, 180) || maxScroll() <= 0) {
+        if (!Draw.inside(mouseX, mouseY, PokenavScreen.PANEL_X, PokenavScreen.PANEL_Y,
+                PokenavScreen.PANEL_WIDTH, PokenavScreen.PANEL_HEIGHT) || maxScroll() <= 0) {
             return false;
         }
 
