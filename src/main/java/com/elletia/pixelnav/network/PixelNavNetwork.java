@@ -5,7 +5,6 @@ import com.elletia.pixelnav.network.packet.LocationDataPayload;
 import com.elletia.pixelnav.network.packet.RequestLocationDataPayload;
 import com.elletia.pixelnav.server.SpawnDataCollector;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -47,12 +46,10 @@ public final class PixelNavNetwork {
         // Answers only when the sender is a server player. Anything else is ignored without a
         // reply.
         if (context.player() instanceof ServerPlayer player) {
-            // The reply goes back to the requesting player only. The empty array adds no extra
-            // payloads.
+            // The reply goes back to the requesting player only.
             PacketDistributor.sendToPlayer(
                 player,
-                new LocationDataPayload(SpawnDataCollector.collect(player)),
-                new CustomPacketPayload[0]
+                new LocationDataPayload(SpawnDataCollector.collect(player))
             );
         }
     }

@@ -68,18 +68,18 @@ public record SpawnCategory(String id, float spawnChance, long nextAttemptMillis
 
     /** The lang key holding the category label ({@code gui.pixelnav.category.<id>}). */
     public String labelKey() {
-        return "gui.pixelnav." + "category." + id;
+        return "gui.pixelnav.category." + id;
     }
 
     /**
      * The category name, by key when the active locale has one and from the
      * capitalized category id otherwise.
      */
-    public net.minecraft.network.chat.Component displayName() {
+    public Component displayName() {
         // Needs a non-empty id, since substring(0, 1) throws on an empty one; "water_surface"
         // becomes "Water surface".
-        String capitalized = id.substring(0, 1).toUpperCase(java.util.Locale.ROOT)
+        String capitalized = id.substring(0, 1).toUpperCase(Locale.ROOT)
                 + id.substring(1).replace('_', ' ');
-        return net.minecraft.network.chat.Component.translatableWithFallback(labelKey(), capitalized);
+        return Component.translatableWithFallback(labelKey(), capitalized);
     }
 }

@@ -21,6 +21,7 @@ import java.util.Locale;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -138,8 +139,7 @@ public class LocationScreen extends PokenavScreen {
     private boolean isStale() {
         LocationSnapshot snapshot = snapshot();
         if (snapshot == null) return true;
-        net.minecraft.client.player.LocalPlayer player =
-            minecraft == null ? null : minecraft.player;
+        LocalPlayer player = minecraft == null ? null : minecraft.player;
         // Without a player the distance can't be measured, so the existing snapshot is kept.
         if (player == null) return false;
         return player.blockPosition().distSqr(
@@ -204,13 +204,12 @@ public class LocationScreen extends PokenavScreen {
 
         LocationSnapshot snapshot = snapshot();
         if (snapshot == null) return;
-        SpawnCategory shown = category();
-        if (shown != null) {
+        if (category != null) {
             // Page is shown 1-based, followed by the total and the entry count. For example, index
             // 0 of 3 categories shows page 1 of 3.
             Component page = Component.translatable("gui.pixelnav.page_of",
                 Math.floorMod(categoryIndex, snapshot.categories().size()) + 1,
-                snapshot.categories().size(), shown.entries().size());
+                snapshot.categories().size(), category.entries().size());
             Draw.text(graphics, page, 162.0F, HEADER_TEXT_Y + 1,
                 ATTEMPT_SCALE, Draw.TEXT_LIGHT);
         }

@@ -14,7 +14,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.FormattedCharSequence;
 
 /**
- * An in-wiki modal that shows a few short paragraphs. It paints a dimming overlay over the wiki
+ * An in-app modal that shows a few short paragraphs. It paints a dimming overlay over the app
  * page and a centred card, dismissed by the close button or a click outside the card. Hidden until
  * {@link #show(List)} is called.
  * <p>
